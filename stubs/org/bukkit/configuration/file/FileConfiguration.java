@@ -62,8 +62,9 @@ public abstract class FileConfiguration {
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (isList(path)) {
-            for (Object item : (List<?>) get(path)) list.add(String.valueOf(item));
+        Object value = get(path);
+        if (value instanceof List) {
+            for (Object item : (List<?>) value) list.add(String.valueOf(item));
         }
         return list;
     }

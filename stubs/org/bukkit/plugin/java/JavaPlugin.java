@@ -42,8 +42,9 @@ public abstract class JavaPlugin {
     /** Copies a resource of the plug-in into its data folder. */
     public void saveResource(String path, boolean replace) {
         File out = new File(dataFolder, path);
+        if (out.exists() && !replace) return;
         try (InputStream in = getClass().getClassLoader().getResourceAsStream(path)) {
-            if (replace || !out.exists()) Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException ex) {
             throw new UncheckedIOException(ex);
         }
