@@ -181,12 +181,12 @@ public class Logic {
      * enchants the item with a random enchant with a level of level
      * @param item the item to enchant
      * @param level the level to enchant the item with
-     * @return the enchanted item, if the code fails, return null
+     * @return the enchanted item, if the code fails, the item
      */
     private ItemStack enchantAsLevelX(ItemStack item, int level) {
         // Tries the versioned net.minecraft.server EnchantmentManager first. If a class is not
         // found, it retries with the unversioned 1.17+ package. Any other reflective failure
-        // prints the trace and returns null.
+        // prints the trace and returns the item.
         Object craftItemStack;
 
 
@@ -209,11 +209,11 @@ public class Logic {
                 craftItemStack = craftItemStackClass.getMethod("asCraftMirror", nItem.getClass()).invoke(null, nItem);
             } catch (Exception ex2) {
                 ex2.printStackTrace();
-                return null;
+                return item;
             }
         } catch (Exception ex){
             ex.printStackTrace();
-            return null;
+            return item;
         }
 
 

@@ -44,8 +44,8 @@ public class Main extends JavaPlugin {
     }
 
     /**
-     * Copies the bundled probabilities.yml only when no file exists, so user edits persist. It
-     * then adds a sample disabled_worlds list if none is set and saves the file back.
+     * Copies the bundled probabilities.yml only when no file exists, so user edits persist. Once
+     * loaded, it adds a sample disabled_worlds list if none is set and saves the file back.
      */
     private void createLogicConfig() {
         configFile = new File(getDataFolder(), "probabilities.yml");
@@ -59,6 +59,7 @@ public class Main extends JavaPlugin {
             config.load(configFile);
         } catch (IOException | InvalidConfigurationException ex) {
             ex.printStackTrace();
+            return;
         }
 
         if (!config.isList("disabled_worlds")) {

@@ -6,7 +6,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.*;
 
-import org.bukkit.Material;
+import org.bukkit.*;
 import org.bukkit.craftbukkit.v1_17_R1.*;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.event.player.PlayerFishEvent;
@@ -76,6 +76,8 @@ class MainTest {
         start("probabilities: {default: {fish: 7}}\ndisabled_worlds: [nether]\n");
         assertEquals(Map.of("probabilities", Map.of("default", Map.of("fish", 7)), "disabled_worlds", List.of("nether")),
                 new Yaml().load(Files.readString(probabilities().toPath())));
+        start("[");
+        assertEquals("[", Files.readString(probabilities().toPath()));
     }
 
     /** Checks the wear, enchantments and potion of a catch, and returns its type. */
@@ -104,6 +106,8 @@ class MainTest {
                 Material.TRIPWIRE_HOOK), junk);
         assertEquals(EnumSet.of(Material.BOW, Material.BOOK, Material.FISHING_ROD, Material.NAME_TAG, Material.NAUTILUS_SHELL,
                 Material.SADDLE), treasure);
+        Bukkit.setServer(() -> null);
+        while (fish(1).getType() != Material.BOOK);
     }
 
     @Test

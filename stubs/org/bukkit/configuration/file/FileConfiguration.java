@@ -18,7 +18,7 @@ public abstract class FileConfiguration {
     private final Yaml yaml = new Yaml();
     private Map<String, Object> root = new LinkedHashMap<>();
 
-    /** Broken YAML throws and leaves the values that were loaded before. */
+    /** Broken YAML throws and leaves the values loaded before. */
     @SuppressWarnings("unchecked")
     public void load(File file) throws IOException, InvalidConfigurationException {
         try {
