@@ -8,7 +8,6 @@ import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.Damageable;
-import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.potion.PotionData;
 import org.bukkit.potion.PotionType;
@@ -131,13 +130,11 @@ public class Logic {
             //the annoying bottle and PotionData
 
             ItemStack wBottle = new ItemStack(Material.POTION, 1);
-            ItemMeta bottleMeta = wBottle.getItemMeta();
-            PotionMeta wBMeta = (PotionMeta) bottleMeta;
-            // The meta is edited through the cast reference and then written back. getItemMeta
-            // hands out a copy, so skipping setItemMeta would lose the change.
+            PotionMeta wBMeta = (PotionMeta) wBottle.getItemMeta();
+            // getItemMeta hands out a copy, so skipping setItemMeta would lose the change.
             wBMeta.setBasePotionData(new PotionData(PotionType.WATER));
 
-            wBottle.setItemMeta(bottleMeta);
+            wBottle.setItemMeta(wBMeta);
 
             return wBottle;
         }
@@ -162,13 +159,12 @@ public class Logic {
      * @return a damaged item stack
      */
     private ItemStack damageRandom(ItemStack item, int min, int max) {
-        ItemMeta itemMeta = item.getItemMeta();
-        Damageable damageable = (Damageable) itemMeta;
+        Damageable damageable = (Damageable) item.getItemMeta();
         // Damage is a whole percentage in [min, max] of max durability, rounded down. Multiplying
         // before dividing keeps precision. For example, a fishing rod with 64 durability at 50%
         // gets damage 32.
         damageable.setDamage(item.getType().getMaxDurability() * (random.nextInt(max - min + 1) + min) / 100);
-        item.setItemMeta(itemMeta);
+        item.setItemMeta(damageable);
         return item;
     }
 
